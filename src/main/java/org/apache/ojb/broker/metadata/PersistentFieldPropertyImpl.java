@@ -51,7 +51,7 @@ public class PersistentFieldPropertyImpl implements PersistentField
             logProblem(anObject, aValue, error);
             throw new PersistenceBrokerException(error);
         }
-        else if(aValue != null) // null values are not written
+        else if(aValue != null || !getType().isPrimitive()) // null is not written to a primitive
         {
             try
             {
@@ -98,8 +98,8 @@ public class PersistentFieldPropertyImpl implements PersistentField
     }
 
 	/**
-	 * Returns null when there is no getter or when the getter throws. Callers cannot tell either
-	 * case from a getter that returned null. Only IllegalAccessException is rethrown.
+	 * Returns null when there is no getter. An exception thrown inside the getter, and
+	 * IllegalAccessException, are rethrown wrapped.
 	 */
 	public Object get(Object anObject) throws PersistenceBrokerException
 	{
@@ -141,8 +141,9 @@ public class PersistentFieldPropertyImpl implements PersistentField
         }
 		catch (InvocationTargetException ex)
 		{
-			// An exception thrown inside the getter is logged and swallowed, leaving result null.
+			// An exception thrown inside the getter is logged and rethrown wrapped.
 			LoggerFactory.getDefaultLogger().error(ex);
+			throw new PersistenceBrokerException(ex);
 		}
 
 		return result;

@@ -24,7 +24,7 @@ public class PersistentFieldPropertyImplTest
         field.set(bean, parent);
         assertSame(parent, bean.getParent());
         field.set(bean, null);
-        assertSame(parent, field.get(bean));
+        assertNull(field.get(bean));
         assertEquals(BaseDisplayProperties.class, field.getType());
     }
 
@@ -32,6 +32,20 @@ public class PersistentFieldPropertyImplTest
     public void setWithoutSetterFails()
     {
         new PersistentFieldPropertyImpl(BaseDisplayProperties.class, "class").set(bean, String.class);
+    }
+
+    public static class Broken
+    {
+        public Object getValue()
+        {
+            throw new IllegalStateException();
+        }
+    }
+
+    @Test(expected = PersistenceBrokerException.class)
+    public void getterExceptionFails()
+    {
+        new PersistentFieldPropertyImpl(Broken.class, "value").get(new Broken());
     }
 
     @Test

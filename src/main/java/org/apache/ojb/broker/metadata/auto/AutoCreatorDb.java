@@ -28,11 +28,12 @@ public class AutoCreatorDb {
         System.out.println("CREATING: "+crossdbFactoryClass + " - " + cd.getDbms());
         // An unsupported dbms yields null, and then nothing is created.
         if (crossdbFactoryClass != null) {
+            Connection conn = null;
             try {
                 // The factory needs a public no-argument constructor.
                 SQLFactory fab = (SQLFactory) Class.forName(crossdbFactoryClass).newInstance();
                 ConnectionFactoryDefaultImpl conFactory = new ConnectionFactoryDefaultImpl();
-                Connection conn = conFactory.lookupConnection(cd);
+                conn = conFactory.lookupConnection(cd);
 
                 Enumeration en = dr.getDescriptorTable().elements();
                 int debugCount = 0;
@@ -64,7 +65,6 @@ public class AutoCreatorDb {
                     }
                     debugCount++;
                 }
-                conn.close();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {
@@ -73,10 +73,16 @@ public class AutoCreatorDb {
                 e.printStackTrace();
             } catch (PersistenceBrokerException e) {
                 e.printStackTrace();
-            } catch (SQLException e) {
-                e.printStackTrace();
             } catch (LookupException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    try {
+                        conn.close();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
