@@ -31,14 +31,14 @@ public class RepositoryContentHandler extends BasicContentHandler
     private JDBCConnectionContentHandler jdbcConnectionContentHandler;
     private ClassDescriptorContentHandler classDescriptorContentHandler;
 
-    public RepositoryContentHandler(final DescriptorRepository Repository, final XMLReader aXMLReader)
+    public RepositoryContentHandler(final DescriptorRepository repository, final XMLReader aXMLReader)
     {
-        this.descriptorRepository = Repository;
+        this.descriptorRepository = repository;
         this.xmlReader = aXMLReader;
 
         // instantiate the nested Handler objects
         jdbcConnectionContentHandler = new JDBCConnectionContentHandler(xmlReader, this);
-        classDescriptorContentHandler = new ClassDescriptorContentHandler(xmlReader, this, Repository);
+        classDescriptorContentHandler = new ClassDescriptorContentHandler(xmlReader, this, repository);
     }
 
     public void endElement(final String uri, final String localName, final String qName) throws SAXException
