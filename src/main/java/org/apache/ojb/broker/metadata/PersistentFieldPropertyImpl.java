@@ -103,18 +103,18 @@ public class PersistentFieldPropertyImpl implements PersistentField
 	 */
 	public Object get(Object anObject) throws PersistenceBrokerException
 	{
-		Method gtMethod = getPropertyDescriptor().getReadMethod();
+		Method getMethod = getPropertyDescriptor().getReadMethod();
 		// A null argument array is accepted by Method.invoke for a no-argument getter.
 		Object args[] = null;
         Object result = null;
 
         try
 		{
-            if(gtMethod != null)
+            if(getMethod != null)
             {
                 try
                 {
-                    result = gtMethod.invoke(anObject, args);
+                    result = getMethod.invoke(anObject, args);
                 }
                 catch (IllegalAccessException e)
                 {
