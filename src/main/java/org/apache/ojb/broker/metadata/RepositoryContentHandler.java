@@ -7,7 +7,7 @@ import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
  * This is a ContentHandler for parsing descriptor repositories.  This class basically gets handed
- * off nested ContentHandlerBase's as it encounters elements in the document so that we can unravel
+ * off NestedContentHandlers as it encounters elements in the document so that we can unravel
  * a repository into some java beans.  The class doesn't maintain any state for an entire document
  * so it can read in any number of repository documents that appear in the same DescriptorRepository.
  * 
